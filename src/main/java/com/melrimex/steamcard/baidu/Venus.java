@@ -143,7 +143,7 @@ public class Venus extends Cocos2dxActivity
 			}
 			j.put("triggerOffset", delalt);
 			j.put("id", key);
-			j.put("packageName", "com.melrimex.steamcard.Venus");
+			j.put("packageName", "com.melrimex.steamcard.baidu.Venus");
 			// Uses the static context, so onCreate must have run first.
 			Cocos2dxAlarmManager.alarmNotify(context, j.toString());
 		} catch (JSONException e) {
