@@ -112,7 +112,7 @@ public class UIWebViewHelper {
 			
 			@Override
 			public void run() {
-				m_webView.removeView(layout);
+				((ViewGroup) layout.getParent()).removeView(layout);
 				layout.destroyDrawingCache();
 			    layout.removeView(m_webView);
 			    layout=null;

@@ -43,14 +43,10 @@ public class XDFile {
     	pathFrom = pathFrom.substring("assets/".length());
         Log.i("copyAsset", "pathF:" + pathFrom + " pathT:"+ pathTo);
         AssetManager assetManager = Venus.context.getAssets(); 
-        InputStream in;
-		try {
-			in = assetManager.open(pathFrom);
-	        File outFile = new File(pathTo);
-	        FileOutputStream out = new FileOutputStream(outFile);  
+        File outFile = new File(pathTo);
+		try (InputStream in = assetManager.open(pathFrom);
+		     FileOutputStream out = new FileOutputStream(outFile)) {
 	        copyFile(in, out);
-	        in.close();
-	        out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -75,13 +71,12 @@ public class XDFile {
         		// Any name containing a dot is copied as a file, such as "a.png". A name without
         		// one, such as "fonts", is treated as a folder and copied recursively.
         		if (filename.indexOf('.') > -1) {
-                    InputStream in = assetManager.open(pathFrom + "/" + filename); // 获得每一个assets目录下的文件的输入流    
                     File outFile = new File(pathTo, filename);
-                    OutputStream out = new FileOutputStream(outFile);
-                    copyFile(in, out);  
-                    in.close();    
-                    out.flush();  
-                    out.close();    
+                    try (InputStream in = assetManager.open(pathFrom + "/" + filename); // 获得每一个assets目录下的文件的输入流    
+                         OutputStream out = new FileOutputStream(outFile)) {
+                        copyFile(in, out);  
+                        out.flush();  
+                    }
 				}
         		else {
 		    		Log.i("copyAssets","???????????????"+ filename);
