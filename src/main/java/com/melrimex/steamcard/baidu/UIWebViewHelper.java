@@ -2,6 +2,7 @@ package com.melrimex.steamcard.baidu;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -63,11 +64,11 @@ public class UIWebViewHelper {
 		        m_webView.setWebViewClient(new WebViewClient()
 		        {
 		        	@Override
-		        	public boolean shouldOverrideUrlLoading(WebView paramWebView,
-		        			String paramString) {
+		        	public boolean shouldOverrideUrlLoading(WebView view,
+		        			String url) {
 		        		// Every link loads in this same view. Any earlier dialog is dismissed
 		        		// first, so at most one dialog is tracked.
-		        		paramWebView.loadUrl(paramString);
+		        		view.loadUrl(url);
 		        		//如果dialog不空就杀掉
 		        		if (dialog != null) {
 							dialog.dismiss();
@@ -95,11 +96,9 @@ public class UIWebViewHelper {
 		        linearParams.width = width;
 		        linearParams.height = height;
 		        m_webView.setLayoutParams(linearParams);
-		        // 0 is a fully transparent color.
-		        m_webView.setBackgroundColor(0);
+		        m_webView.setBackgroundColor(Color.TRANSPARENT);
 		        settings = m_webView.getSettings();
-		        // 2 is WebSettings.LOAD_NO_CACHE, so pages always come from the network.
-		        settings.setCacheMode(2);
+		        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		        settings.setAppCacheEnabled(false);
 			}
 		});
