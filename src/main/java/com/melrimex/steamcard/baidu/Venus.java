@@ -127,7 +127,7 @@ public class Venus extends Cocos2dxActivity
 	 * @param repeatTime :
 	 * 若repeatTime小于等于0，则表示非重复通知 若repeatTime大于0,则表明通知的重复时间
 	 */
-    public static void addNoticfy(String title, String content, int delalt,
+    public static void addNoticfy(String title, String content, int hour,
 			int key, int repeatTime) {
 		// With repeatTime <= 0, tag "once" is sent and no interval. Otherwise repeatTime is sent
 		// unchanged as intervalAtMillis.
@@ -141,7 +141,7 @@ public class Venus extends Cocos2dxActivity
 			} else {
 				j.put("intervalAtMillis", repeatTime);
 			}
-			j.put("triggerOffset", delalt);
+			j.put("triggerOffset", hour);
 			j.put("id", key);
 			j.put("packageName", "com.melrimex.steamcard.baidu.Venus");
 			// Uses the static context, so onCreate must have run first.

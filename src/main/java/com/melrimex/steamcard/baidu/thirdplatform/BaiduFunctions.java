@@ -136,7 +136,7 @@ public class BaiduFunctions {
 
     }
 
-    public static void submitExtendData(String roldId,String roleName,int level,String zoneId,String zoneName){
+    public static void submitExtendData(String roleId,String roleName,int level,String zoneId,String zoneName){
 
     }
 

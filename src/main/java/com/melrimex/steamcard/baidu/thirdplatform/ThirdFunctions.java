@@ -40,8 +40,8 @@ public class ThirdFunctions {
         BaiduFunctions.changeAccountSDK();
     }
 
-    private static void submitExtendData(String roldId,String roleName,int level,String zoneId,String zoneName){
-        BaiduFunctions.submitExtendData(roldId,roleName,level,zoneId,zoneName);
+    private static void submitExtendData(String roleId,String roleName,int level,String zoneId,String zoneName){
+        BaiduFunctions.submitExtendData(roleId,roleName,level,zoneId,zoneName);
     }
 
 }
